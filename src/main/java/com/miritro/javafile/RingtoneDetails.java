@@ -1,0 +1,29 @@
+package com.miritro.javafile;
+
+/**
+ * RingtoneDetails
+ * 
+ * @Description one entry of the list: the raw resource id of a tone and its title.
+ * 
+ */
+public class RingtoneDetails {
+
+	private int ringtoneid;
+	private String title;
+
+	public int getRingtoneid() {
+		return ringtoneid;
+	}
+
+	public void setRingtoneid(int ringtoneid) {
+		this.ringtoneid = ringtoneid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}
