@@ -125,8 +125,10 @@ public class FileDownloader {
 	   });
 	    
 	    }
-	    //close the output stream when complete //
+	    //close the streams when complete //
 	    fileOutput.close();
+	    inputStream.close();
+	    sampleFD.close();
 	    this.activity.runOnUiThread(new Runnable() {
 	     public void run() {
 	    	 dialog.dismiss();
@@ -148,6 +150,8 @@ public class FileDownloader {
 	  void showError(final String err){
 	   activity.runOnUiThread(new Runnable() {
 	   public void run() {
+	    // The copy has stopped, so the progress dialog, which can't be cancelled, closes here.
+	    dialog.dismiss();
 	    Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 	   }
 	   });
@@ -161,8 +165,8 @@ public class FileDownloader {
 		   dialog.setContentView(R.layout.myprogressdialog);
 		  dialog.setTitle("Download Progress");
 		  
-		  // The dialog is not cancelable, so it stays open until the completion runnable dismisses
-		  // it.
+		  // The dialog is not cancelable, so it stays open until the completion runnable or
+		  // showError dismisses it.
 		  dialog.setCancelable(false);
 
 		 TextView text = (TextView) dialog.findViewById(R.id.tv1); 

@@ -162,6 +162,10 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			Uri newUri = act.getContentResolver().insert(uri, values);
 
 			try {
+				// A failed insert gives no row, and setting null would clear the default tone.
+				if (newUri == null) {
+					throw new IllegalStateException("No media row for " + knownRingFile.getAbsolutePath());
+				}
 				// This is an else-if chain, so only the first true flag takes effect.
 				if (ring) {
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);
@@ -183,12 +187,13 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 					Log.i("alarm_path", knownRingFile.getAbsolutePath() + "");
 				}
 
-			} catch (Throwable t) {
-				// Failures are only logged, and the "Set" toast below still shows.
-				t.printStackTrace();
-			}
+				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 
-			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
+			} catch (Throwable t) {
+				// A failure is logged and shown instead of "Set".
+				t.printStackTrace();
+				Toast.makeText(act, "Not set", Toast.LENGTH_SHORT).show();
+			}
 
 		} else {
 			Log.i("file path", knownRingFile.getAbsolutePath() + "");

@@ -18,7 +18,9 @@ import com.miritro.javafile.SettingDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +72,13 @@ public class MainActivityTest {
 		assertArrayEquals(raw, Files.readAllBytes(new File(SettingDialog.filePath).toPath()));
 		assertEquals(5, options.getCount());
 		assertEquals("Share", options.getItemAtPosition(4));
+
+		// With storage gone the copy fails: the error shows and the progress dialog closes.
+		ShadowEnvironment.setExternalStorageDirectory(new File(SettingDialog.filePath + ".gone").toPath());
+		clickRow(activity, 4, R.id.btn_setting1);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		Start.waitFor(() -> !progress.isShowing());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
 	}
 
 	@Test
@@ -93,6 +102,17 @@ public class MainActivityTest {
 		String ringtone = Settings.System.getString(resolver, Settings.System.RINGTONE);
 		options.performItemClick(null, 0, 0);
 		assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
+		assertEquals(ringtone, Settings.System.getString(resolver, Settings.System.RINGTONE));
+
+		// A media store that gives no row leaves the ringtone as it was, and says so.
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PhoneProvider() {
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+		});
+		save(activity, 2).performItemClick(null, 0, 0);
+		assertEquals("Not set", ShadowToast.getTextOfLatestToast());
 		assertEquals(ringtone, Settings.System.getString(resolver, Settings.System.RINGTONE));
 	}
 
