@@ -13,15 +13,15 @@ import com.misarex.dinosaur_sounds.R;
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
-	int url;
-	int _p;
+	int ringtoneid;
+	int position;
 	Activity activity;
 
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity activityParam) {
+	public ListviewBtnClickListner(int ringtoneId, int position, Activity activityParam) {
 
-		this._p = position;
+		this.position = position;
 		this.activity = activityParam;
-		this.url = mediaUrl;
+		this.ringtoneid = ringtoneId;
 
 	}
 
@@ -30,17 +30,17 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// One listener serves both row buttons. The clicked view's id picks play or save, and url
-		// holds a raw resource id.
+		// One listener serves both row buttons. The clicked view's id picks play or save, and
+		// ringtoneid holds a raw resource id.
 		switch (v.getId()) {
 		case R.id.btn_play1:
 			// A new player is made on every click, and the field keeps only the latest one.
-			player = new RingtonePlayer(url, activity);
+			player = new RingtonePlayer(ringtoneid, activity);
 			player.startPlaying();
 			break;
 
 		case R.id.btn_setting1:
-			FileDownloader downloader = new FileDownloader(activity, url);
+			FileDownloader downloader = new FileDownloader(activity, ringtoneid);
 			downloader.startDownload();
 			break;
 
