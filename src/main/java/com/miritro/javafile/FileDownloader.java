@@ -132,10 +132,8 @@ public class FileDownloader {
 	    this.activity.runOnUiThread(new Runnable() {
 	     public void run() {
 	    	 dialog.dismiss();
-	    	 // This local shadows the field. The progress dialog was already dismissed on the line
-	    	 // above.
-	    	 SettingDialog dialog = new SettingDialog(activity, localStoreFilePath);
-	    	 dialog.showDialog();
+	    	 SettingDialog settingDialog = new SettingDialog(activity, localStoreFilePath);
+	    	 settingDialog.showDialog();
 	    }
 	   });
 
@@ -158,7 +156,7 @@ public class FileDownloader {
 	   }
 	  
 	 
-	  void showProgress(int file_path){
+	  void showProgress(int file_id){
 		  
 		  dialog = new Dialog(this.activity);
 		  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
