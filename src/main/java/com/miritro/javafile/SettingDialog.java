@@ -41,10 +41,10 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	 */
 	public static String filePath;
 
-	public SettingDialog(Activity acti_, String filePath_) {
-		this.act = acti_;
-		filePath = filePath_;
-		dialog = new Dialog(acti_);
+	public SettingDialog(Activity activity, String path) {
+		this.act = activity;
+		filePath = path;
+		dialog = new Dialog(activity);
 		dialog.setTitle("Save As a");
 	}
 
@@ -67,7 +67,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	 * Handle click event for options 
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Positions follow the order of R.array.setting_dialog: 0 ringtone, 1 alarm, 2
 		// notification, 3 contact, 4 share. Reordering the array means changing these cases.
