@@ -58,7 +58,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 		lstview.setAdapter(new ArrayAdapter<String>(act, android.R.layout.simple_list_item_1, optionArray));
 
 		lstview.setOnItemClickListener(this);
-		lstview.setBackgroundColor(Color.parseColor("#ffffff"));
+		lstview.setBackgroundColor(Color.WHITE);
 
 		dialog.show();
 	}
@@ -170,21 +170,21 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				if (ring) {
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_RINGTONE, newUri);
 
-					Log.i("ring_path", knownRingFile.getAbsolutePath() + "");
+					Log.i("ring_path", knownRingFile.getAbsolutePath());
 
 				}
 				// Set the tone as notification
 				else if (notification) {
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_NOTIFICATION, newUri);
 
-					Log.i("notification_path", knownRingFile.getAbsolutePath() + "");
+					Log.i("notification_path", knownRingFile.getAbsolutePath());
 
 				}
 				// Set the selected tone as alarm
 				else if (alarm) {
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
 
-					Log.i("alarm_path", knownRingFile.getAbsolutePath() + "");
+					Log.i("alarm_path", knownRingFile.getAbsolutePath());
 				}
 
 				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
@@ -196,7 +196,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			}
 
 		} else {
-			Log.i("file path", knownRingFile.getAbsolutePath() + "");
+			Log.i("file path", knownRingFile.getAbsolutePath());
 			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
 		}
 
