@@ -63,13 +63,10 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 	@Override
 	protected Void doInBackground(String... params) {
 		
-		List<RingtoneDetails> _details = getRingtoneDetails();
+		List<RingtoneDetails> details = getRingtoneDetails();
 		
-		int length = _details.size();
-		
-		// The loop bound is taken once from the list size, which is fixed at twenty here.
-		for(int i=0; i<length; i++) {
-			publishProgress(_details.get(i));
+		for(int i=0; i<details.size(); i++) {
+			publishProgress(details.get(i));
 		}
 
 		return null;
