@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each job as a user drives it, from MainActivity started as the start starts it. */
+/** Each use of the app as a user drives it, from MainActivity started as the start starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
